@@ -1,0 +1,241 @@
+package it.valladex.integritychecker.ui.impl;
+
+import it.valladex.integritychecker.ui.IntegrityCheckerPresentation;
+
+import java.awt.EventQueue;
+import java.beans.Beans;
+
+import javax.annotation.Nonnull;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/***********************************************************************************************************************
+ *
+ * An implementation of {@link IntegrityCheckerPresentation}. Favours compatibility with its Matisse UI definition.
+ * 
+ *
+ **********************************************************************************************************************/
+public final class MacOSXIntegrityCheckerPresentationPanel extends javax.swing.JPanel 
+                                                           implements IntegrityCheckerPresentation
+  {
+    private static final Logger log = LoggerFactory.getLogger(MacOSXIntegrityCheckerPresentationPanel.class);
+    
+    /*******************************************************************************************************************
+     *
+     * Creates a {@link MacOSXIntegrityCheckerPresentationPanel}.
+     *
+     ******************************************************************************************************************/
+    public MacOSXIntegrityCheckerPresentationPanel() 
+      {
+        initComponents();
+    
+        // "JComponent.sizeVariant" is an Aqua look-and-feel client property; other look and feels
+        // ignore it. It must come after initComponents, which creates the labels. It applies on
+        // top of the 2-point font reduction done there.
+        lbDataAmount.putClientProperty("JComponent.sizeVariant", "small");
+        lbDataProcessed.putClientProperty("JComponent.sizeVariant", "small");
+        lbElapsedTime.putClientProperty("JComponent.sizeVariant", "small");
+        lbRemainingTime.putClientProperty("JComponent.sizeVariant", "small");
+        lbSpeed.putClientProperty("JComponent.sizeVariant", "small");
+        
+        // Skipped in the GUI designer, so the form editor shows the bundle placeholder texts
+        // instead of default Statistics values.
+        if (!Beans.isDesignTime())
+          {
+            // Shows initial values before the first update arrives. This call runs directly on the
+            // constructing thread, not queued.
+            updateStatisticsImmediately(new IntegrityCheckerPresentation.Statistics());
+          }
+      }
+   
+    /*******************************************************************************************************************
+     *
+     * {@inheritDoc}
+     *
+     ******************************************************************************************************************/
+    @Override
+    public void updateStatistics (final @Nonnull Statistics data) 
+      {
+        log.info("STATS: {}", data);
+        
+        // Callers may be on any thread, but Swing components may only be touched on the event
+        // dispatch thread. The update is queued and this method returns at once. Queued updates
+        // run in submission order, so the last submitted wins.
+        EventQueue.invokeLater(new Runnable()
+          {
+            @Override
+            public void run()
+              {
+                // The captured parameter is read later on the event thread, not at call time.
+                updateStatisticsImmediately(data);
+              }
+          });
+      }
+  
+    /*******************************************************************************************************************
+     *
+     * Updates this panel with fresh data.
+     *
+     ******************************************************************************************************************/
+    private void updateStatisticsImmediately (final @Nonnull Statistics statistics) 
+      {
+        // Must run on the event dispatch thread, or before the panel is shown, as in the
+        // constructor.
+        lbDataAmountValue.setText(statistics.getTotal());
+        lbDataProcessedValue.setText(statistics.getProcessed());
+        lbElapsedTimeValue.setText(statistics.getElapsedTime());
+        lbRemainingTimeValue.setText(statistics.getRemainingTime());
+        lbSpeedValue.setText(statistics.getSpeed());
+        // Progress is a fraction scaled to the maximum of 1000, giving tenths of a percent. For
+        // example, 0.4567 * 1000 = 456.7, which rounds to 457. JProgressBar's model clamps results
+        // outside 0..maximum.
+        pbProgressBar.setValue(Math.round(statistics.getProgress() * pbProgressBar.getMaximum()));
+        // String painting is enabled, so the bar shows this label instead of its own percentage.
+        pbProgressBar.setString(statistics.getProgressLabel());
+      }
+    
+    /*******************************************************************************************************************
+     *
+     * This method is called from within the constructor to initialize the form.
+     * This is the code generated by the Matisse GUI designer.
+     * 
+     * WARNING: Do NOT modify this code. The content of this method is always regenerated by the Form Editor.
+     *
+     ******************************************************************************************************************/
+    @SuppressWarnings("unchecked")
+    private void initComponents() 
+      {
+        lbElapsedTime = new javax.swing.JLabel();
+        lbRemainingTime = new javax.swing.JLabel();
+        lbDataAmount = new javax.swing.JLabel();
+        lbDataProcessed = new javax.swing.JLabel();
+        lbSpeed = new javax.swing.JLabel();
+        pbProgressBar = new javax.swing.JProgressBar();
+        lbElapsedTimeValue = new javax.swing.JLabel();
+        lbRemainingTimeValue = new javax.swing.JLabel();
+        lbDataAmountValue = new javax.swing.JLabel();
+        lbDataProcessedValue = new javax.swing.JLabel();
+        lbSpeedValue = new javax.swing.JLabel();
+
+        // Captions use the default label font 2 points smaller; for example, 13 becomes 11.
+        lbElapsedTime.setFont(lbElapsedTime.getFont().deriveFont(lbElapsedTime.getFont().getSize() - 2f));
+        // NbBundle looks the text up by this class and key. A missing key throws
+        // MissingResourceException during construction.
+        lbElapsedTime.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbElapsedTime.text")); // NOI18N
+
+        lbRemainingTime.setFont(lbRemainingTime.getFont().deriveFont(lbRemainingTime.getFont().getSize() - 2f));
+        lbRemainingTime.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbRemainingTime.text")); // NOI18N
+
+        lbDataAmount.setFont(lbDataAmount.getFont().deriveFont(lbDataAmount.getFont().getSize() - 2f));
+        lbDataAmount.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbDataAmount.text")); // NOI18N
+
+        lbDataProcessed.setFont(lbDataProcessed.getFont().deriveFont(lbDataProcessed.getFont().getSize() - 2f));
+        lbDataProcessed.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbDataProcessed.text")); // NOI18N
+
+        lbSpeed.setFont(lbSpeed.getFont().deriveFont(lbSpeed.getFont().getSize() - 2f));
+        lbSpeed.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbSpeed.text")); // NOI18N
+
+        // 1000 is the scale used in updateStatisticsImmediately. That method reads getMaximum, so
+        // changing it alters only the resolution.
+        pbProgressBar.setMaximum(1000);
+        pbProgressBar.setStringPainted(true);
+
+        lbElapsedTimeValue.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbElapsedTimeValue.text")); // NOI18N
+
+        lbRemainingTimeValue.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbRemainingTimeValue.text")); // NOI18N
+
+        lbDataAmountValue.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbDataAmountValue.text")); // NOI18N
+
+        lbDataProcessedValue.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbDataProcessedValue.text")); // NOI18N
+        // The layout manager replaces setSize values. The GroupLayout below sets the value labels'
+        // widths to 256.
+        lbDataProcessedValue.setSize(new java.awt.Dimension(150, 16));
+
+        lbSpeedValue.setText(org.openide.util.NbBundle.getMessage(MacOSXIntegrityCheckerPresentationPanel.class, "MacOSXIntegrityCheckerPresentationPanel.lbSpeedValue.text")); // NOI18N
+        // In the vertical group this label uses its preferred size, so its preferred height of 16
+        // takes effect. The vertical link then applies that height to every value label.
+        lbSpeedValue.setMaximumSize(new java.awt.Dimension(150, 16));
+        lbSpeedValue.setMinimumSize(new java.awt.Dimension(150, 16));
+        lbSpeedValue.setPreferredSize(new java.awt.Dimension(150, 16));
+        lbSpeedValue.setSize(new java.awt.Dimension(150, 16));
+
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
+        this.setLayout(layout);
+        // The caption column is right-aligned and the value column left-aligned. The progress bar
+        // is 406 wide, between 36 and 40 pixel margins.
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addGap(36, 36, 36)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
+                    .addComponent(pbProgressBar, javax.swing.GroupLayout.PREFERRED_SIZE, 406, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addGroup(layout.createSequentialGroup()
+                        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+                            .addComponent(lbSpeed)
+                            .addComponent(lbDataProcessed)
+                            .addComponent(lbDataAmount)
+                            .addComponent(lbRemainingTime)
+                            .addComponent(lbElapsedTime))
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
+                            .addComponent(lbElapsedTimeValue, javax.swing.GroupLayout.PREFERRED_SIZE, 256, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(lbRemainingTimeValue, javax.swing.GroupLayout.PREFERRED_SIZE, 256, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(lbDataAmountValue, javax.swing.GroupLayout.PREFERRED_SIZE, 256, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(lbDataProcessedValue, javax.swing.GroupLayout.PREFERRED_SIZE, 256, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(lbSpeedValue, javax.swing.GroupLayout.PREFERRED_SIZE, 256, javax.swing.GroupLayout.PREFERRED_SIZE))))
+                .addGap(40, 40, 40))
+        );
+
+        // All value labels get the same width, so changing texts do not shift the column.
+        layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new java.awt.Component[] {lbDataAmountValue, lbDataProcessedValue, lbElapsedTimeValue, lbRemainingTimeValue, lbSpeedValue});
+
+        // Each caption and value pair shares a baseline. Rows follow the field order in
+        // updateStatisticsImmediately, with the progress bar last.
+        layout.setVerticalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addGap(42, 42, 42)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(lbElapsedTime)
+                    .addComponent(lbElapsedTimeValue))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(lbRemainingTime)
+                    .addComponent(lbRemainingTimeValue))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(lbDataAmount)
+                    .addComponent(lbDataAmountValue))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(lbDataProcessed)
+                    .addComponent(lbDataProcessedValue))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(lbSpeed)
+                    .addComponent(lbSpeedValue, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                .addGap(18, 18, 18)
+                .addComponent(pbProgressBar, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(53, Short.MAX_VALUE))
+        );
+
+        // All value labels get the same height, keeping the row spacing even.
+        layout.linkSize(javax.swing.SwingConstants.VERTICAL, new java.awt.Component[] {lbDataAmountValue, lbDataProcessedValue, lbElapsedTimeValue, lbRemainingTimeValue, lbSpeedValue});
+
+    }// </editor-fold>//GEN-END:initComponents
+
+    // Variables declaration - do not modify//GEN-BEGIN:variables
+    private javax.swing.JLabel lbDataAmount;
+    private javax.swing.JLabel lbDataAmountValue;
+    private javax.swing.JLabel lbDataProcessed;
+    private javax.swing.JLabel lbDataProcessedValue;
+    private javax.swing.JLabel lbElapsedTime;
+    private javax.swing.JLabel lbElapsedTimeValue;
+    private javax.swing.JLabel lbRemainingTime;
+    private javax.swing.JLabel lbRemainingTimeValue;
+    private javax.swing.JLabel lbSpeed;
+    private javax.swing.JLabel lbSpeedValue;
+    private javax.swing.JProgressBar pbProgressBar;
+    // End of variables declaration//GEN-END:variables
+  }
