@@ -6,6 +6,7 @@ import javax.annotation.CheckForNull;
 import javax.annotation.Nonnull;
 
 import org.openide.util.Utilities;
+import org.openide.util.lookup.ServiceProvider;
 
 /*******************************************************************************************************************
  *
@@ -14,6 +15,7 @@ import org.openide.util.Utilities;
  * 
  *
  ******************************************************************************************************************/
+@ServiceProvider(service = IntegrityCheckerPresentationBuilder.class)
 public class IntegrityCheckerPresentationBuilder 
   {
     /**

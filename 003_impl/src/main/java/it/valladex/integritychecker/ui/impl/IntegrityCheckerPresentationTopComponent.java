@@ -28,6 +28,7 @@ import org.slf4j.LoggerFactory;
     preferredID = "IntegrityCheckerPresentationTopComponent",
     persistenceType = TopComponent.PERSISTENCE_NEVER
 )
+@TopComponent.Registration(mode = "editor", openAtStartup = true)
 public final class IntegrityCheckerPresentationTopComponent extends TopComponent 
   {
     private static final Logger log = LoggerFactory.getLogger(IntegrityCheckerPresentationTopComponent.class);

@@ -1,6 +1,6 @@
 package it.valladex.integritychecker.ui.impl;
 
-import it.valladex.integritychecker.ui.IntegrityCheckerView;
+import it.valladex.integritychecker.ui.IntegrityCheckerPresentation;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -26,7 +26,7 @@ import org.openide.util.NbBundle;
  *
  **********************************************************************************************************************/
 @Slf4j
-public final class MacOSXIntegrityCheckerViewPanel extends JPanel implements IntegrityCheckerView
+public final class MacOSXIntegrityCheckerViewPanel extends JPanel implements IntegrityCheckerPresentation
   {
     public MacOSXIntegrityCheckerViewPanel()
       {
@@ -41,18 +41,18 @@ public final class MacOSXIntegrityCheckerViewPanel extends JPanel implements Int
         lbSpeed.putClientProperty("JComponent.sizeVariant", "small");
 
         // A GUI builder instantiates the panel at design time. There the panel keeps the bundle
-        // placeholder texts instead of the values from a fresh Data.
+        // placeholder texts instead of the values from a fresh Statistics.
         if (!Beans.isDesignTime())
           {
             // The constructor calls the direct update, not updateStatistics, so the panel is
             // filled before it is shown. This means the panel must be built on the event dispatch
             // thread.
-            updateStatisticsImmediately(new Data());
+            updateStatisticsImmediately(new Statistics());
           }
       }
 
     @Override
-    public void updateStatistics (final @Nonnull Data data)
+    public void updateStatistics (final @Nonnull Statistics data)
       {
         log.info("STATS: {}", data);
 
@@ -73,7 +73,7 @@ public final class MacOSXIntegrityCheckerViewPanel extends JPanel implements Int
      * Writes straight into the components and does no thread hop of its own. Call it only on the
      * event dispatch thread, as the constructor and the queued task in updateStatistics do.
      */
-    private void updateStatisticsImmediately (final @Nonnull Data data)
+    private void updateStatisticsImmediately (final @Nonnull Statistics data)
       {
         lbDataAmountValue.setText(data.getTotal());
         lbDataProcessedValue.setText(data.getProcessed());
