@@ -25,17 +25,35 @@ import org.slf4j.LoggerFactory;
  * on, so it is not lazy.
  *
  **********************************************************************************************************************/
-@ActionID(category = "File", id = "it.valladex.integritychecker.ui.impl.action.ScanAction")
-@ActionRegistration(displayName = "#CTL_ScanAction", lazy = false)
-@ActionReference(path = "Menu/File", position = 100)
 public final class ScanAction extends AbstractAction
   {
     private static final Logger log = LoggerFactory.getLogger(ScanAction.class);
 
-    public ScanAction()
+    private static ScanAction instance;
+
+    private ScanAction()
       {
         super(NbBundle.getMessage(ScanAction.class, "CTL_ScanAction"));
         setEnabled(false);
+      }
+
+    /*******************************************************************************************************************
+     *
+     * Returns the one instance, which the menu shows and the enabler switches.
+     *
+     ******************************************************************************************************************/
+    @ActionID(category = "File", id = "it.valladex.integritychecker.ui.impl.action.ScanAction")
+    @ActionRegistration(displayName = "#CTL_ScanAction", lazy = false)
+    @ActionReference(path = "Menu/File", position = 100)
+    @Nonnull
+    public static synchronized ScanAction getDefault()
+      {
+        if (instance == null)
+          {
+            instance = new ScanAction();
+          }
+
+        return instance;
       }
 
     @Override

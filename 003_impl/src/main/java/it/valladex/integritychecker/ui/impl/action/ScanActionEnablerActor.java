@@ -6,8 +6,6 @@ import java.awt.EventQueue;
 
 import javax.annotation.Nonnull;
 
-import org.openide.awt.Actions;
-
 import com.google.common.eventbus.Subscribe;
 
 /***********************************************************************************************************************
@@ -35,8 +33,7 @@ public class ScanActionEnablerActor
             @Override
             public void run()
               {
-                // The very instance that the menu shows, the one registered in the layer.
-                Actions.forID("File", ScanAction.class.getName()).setEnabled(enabled);
+                ScanAction.getDefault().setEnabled(enabled);
               }
           });
       }

@@ -16,9 +16,6 @@ import javax.swing.Action;
 import org.hamcrest.CoreMatchers;
 import org.hamcrest.MatcherAssert;
 import org.joda.time.DateTime;
-import org.openide.awt.Actions;
-import org.openide.filesystems.FileUtil;
-import org.openide.loaders.DataObject;
 import org.testng.annotations.AfterMethod;
 import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.Test;
@@ -33,17 +30,11 @@ public class ScanActionEnablerActorTest
   {
     private final IntegrityCheckerUIActivator activator = new IntegrityCheckerUIActivator();
 
-    /** Held as the File menu holds it, so that the layer keeps giving the one instance of the action. */
-    private DataObject scanActionFile;
-
-    private Action scanAction;
+    private final Action scanAction = ScanAction.getDefault();
 
     @BeforeMethod
     public void activate()
-      throws Exception
       {
-        scanActionFile = DataObject.find(FileUtil.getConfigFile("Actions/File/it-valladex-integritychecker-ui-impl-action-ScanAction.instance"));
-        scanAction = Actions.forID("File", ScanAction.class.getName());
         activator.activate();
       }
 
