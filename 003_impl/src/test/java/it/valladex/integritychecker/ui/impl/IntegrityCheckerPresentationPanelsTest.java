@@ -23,9 +23,8 @@ import org.testng.annotations.Test;
  */
 public class IntegrityCheckerPresentationPanelsTest
   {
-    /** The texts of the panel's labels and of its bar, with the bar's value, once the queued updates have run. */
-    @Nonnull
-    public static List<String> textsOf (final @Nonnull IntegrityCheckerPresentation presentation)
+    /** Returns once the updates queued on the event dispatch thread have run. */
+    public static void waitForEventQueue()
       throws Exception
       {
         EventQueue.invokeAndWait(new Runnable()
@@ -35,6 +34,14 @@ public class IntegrityCheckerPresentationPanelsTest
               {
               }
           });
+      }
+
+    /** The texts of the panel's labels and of its bar, with the bar's value, once the queued updates have run. */
+    @Nonnull
+    public static List<String> textsOf (final @Nonnull IntegrityCheckerPresentation presentation)
+      throws Exception
+      {
+        waitForEventQueue();
         final List<String> texts = new ArrayList<>();
 
         for (final Component component : ((Container)presentation).getComponents())

@@ -7,7 +7,6 @@ import it.valladex.integritychecker.ui.impl.IntegrityCheckerPresentationPanelsTe
 import it.valladex.integritychecker.ui.impl.IntegrityCheckerUIActivator;
 import it.valladex.netbeans.util.Locator;
 
-import java.awt.EventQueue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -76,13 +75,7 @@ public class ScanActionEnablerActorTest
     private boolean enabledAfterQueuedUpdates()
       throws Exception
       {
-        EventQueue.invokeAndWait(new Runnable()
-          {
-            @Override
-            public void run()
-              {
-              }
-          });
+        IntegrityCheckerPresentationPanelsTest.waitForEventQueue();
         return scanAction.isEnabled();
       }
   }
