@@ -29,7 +29,7 @@ public final class ScanAction extends AbstractAction
   {
     private static final Logger log = LoggerFactory.getLogger(ScanAction.class);
 
-    private static ScanAction instance;
+    private static final ScanAction INSTANCE = new ScanAction();
 
     private ScanAction()
       {
@@ -46,14 +46,9 @@ public final class ScanAction extends AbstractAction
     @ActionRegistration(displayName = "#CTL_ScanAction", lazy = false)
     @ActionReference(path = "Menu/File", position = 100)
     @Nonnull
-    public static synchronized ScanAction getDefault()
+    public static ScanAction getDefault()
       {
-        if (instance == null)
-          {
-            instance = new ScanAction();
-          }
-
-        return instance;
+        return INSTANCE;
       }
 
     @Override
