@@ -1,6 +1,5 @@
 package it.valladex.integritychecker.archive;
 
-import java.beans.ConstructorProperties;
 import java.nio.file.Path;
 
 import javax.annotation.Nonnull;
