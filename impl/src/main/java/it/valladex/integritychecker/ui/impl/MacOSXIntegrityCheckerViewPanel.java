@@ -127,8 +127,8 @@ public final class MacOSXIntegrityCheckerViewPanel extends JPanel implements Int
         // A maximum of 1000 gives the bar a resolution of 0.1% for the scaling in
         // updateStatisticsImmediately.
         pbProgressBar.setMaximum(1000);
-        // Without string painting the text set by setProgressLabel's caller through setString
-        // would not be drawn on the bar.
+        // Without string painting the progress label that updateStatisticsImmediately sets through
+        // setString would not be drawn on the bar.
         pbProgressBar.setStringPainted(true);
 
         lbElapsedTimeValue.setText(NbBundle.getMessage(MacOSXIntegrityCheckerViewPanel.class, "MacOSXIntegrityCheckerViewPanel.lbElapsedTimeValue.text")); // NOI18N
